@@ -23,18 +23,18 @@ import kd.bos.servicehelper.parameter.SystemParamServiceHelper;
 import kd.tmc.am.formplugin.bankacct.BankAccountList;
 
 /**
- * Plays the form platform's part: fills the store, creates the bank account list plug-in with its
- * view and fires the events a user's clicks would, printing what the view recorded after each.
+ * Plays the form platform's part: fills the store, creates the list plug-in with its view and
+ * fires the events of a user's clicks, printing what the view recorded after each.
  */
 public class BankAccountListExample {
 
 	public static void main(String[] args) {
-		DynamicObject company = new DynamicObject("id", 100L, "name", "总公司");
-		DataStore.add("am_accountbank",
-				new DynamicObject("id", 1L, "bankaccountnumber", "6222001", "company", company, "finorgtype", "bank"),
+		DynamicObject company = new DynamicObject("id", 100L);
+		DynamicObject ordinary = new DynamicObject("id", 1L, "bankaccountnumber", "6222001", "company", company, "finorgtype", "bank");
+		DataStore.add("am_accountbank", ordinary,
 				new DynamicObject("id", 2L, "bankaccountnumber", "9001002", "company", company, "finorgtype", "clearinghouse"));
 		DynamicObjectCollection entry = new DynamicObjectCollection("e_accountbank");
-		entry.addNew().set("e_accountbank", DataStore.rows("bd_accountbanks").get(0));
+		entry.addNew().set("e_accountbank", ordinary);
 		DataStore.add("am_changeapply", new DynamicObject("id", 301L, "billstatus", "A", "entryentity2", entry));
 		SystemParamServiceHelper.setAppParameter(100L, "AM002", false);
 
@@ -48,9 +48,8 @@ public class BankAccountListExample {
 		plugin.setView(view);
 
 		billList.select(2L);
-		BeforeItemClickEvent copy = new BeforeItemClickEvent("bar_copy");
-		plugin.beforeItemClick(copy);
-		System.out.println("bar_copy on 9001002: cancelled=" + copy.isCancel() + ", " + view.notifications.get(0));
+		plugin.beforeItemClick(new BeforeItemClickEvent("bar_copy"));
+		System.out.println("bar_copy on 9001002: " + view.notifications);
 
 		billList.select(1L);
 		plugin.beforeDoOperation(new BeforeDoOperationEventArgs(new FormOperate("preclose")));
@@ -70,8 +69,8 @@ public class BankAccountListExample {
 	}
 
 	private static String describe(FormShowParameter parameter) {
-		String status = parameter instanceof BillShowParameter
-				? " " + ((BillShowParameter) parameter).getStatus() + " pk=" + ((BillShowParameter) parameter).getPkId() : "";
+		String status = parameter instanceof BillShowParameter ? " " + ((BillShowParameter) parameter).getStatus()
+				+ " pk=" + ((BillShowParameter) parameter).getPkId() : "";
 		return parameter.getFormId() + status + " " + parameter.getOpenStyle().getShowType() + " " + parameter.getCustomParams();
 	}
 }
