@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import kd.bos.bill.BillShowParameter;
 import kd.bos.bill.OperationStatus;
+import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.entity.operate.result.OperationResult;
@@ -125,7 +126,9 @@ class BankAccountListTest {
 		data.put("closedate", date.getTime());
 		data.put("closereason", "销户");
 		plugin.closedCallBack(new ClosedCallBackEvent("am_acctclosedetail", data));
-		assertEquals("{closedate=2026-12-16 10:30:05, closereason=销户}", view.invokedOperations.get("closeacct").toString());
+		OperateOption option = view.invokedOperations.get("closeacct");
+		assertEquals("2026-12-16 10:30:05", option.getVariableValue("closedate"));
+		assertEquals("销户", option.getVariableValue("closereason"));
 
 		view.invokedOperations.clear();
 		plugin.closedCallBack(new ClosedCallBackEvent("am_acctclosedetail", null));
