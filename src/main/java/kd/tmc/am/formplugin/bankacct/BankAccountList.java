@@ -1,12 +1,12 @@
 /*
  * Serves the bank account list: it checks toolbar clicks and operations before they run and opens
  * the follow-up form, bill or list after they succeed. Before an operation, beforeDoOperation
- * copies the organization cached under "createOrg" into the operation options. On delete it also
- * removes linked cas_bankvccheck rows, and for managetransferlist it rejects a selection of more
- * than one row. After a successful operation, afterDoOperation picks a target by operate key and
- * then refreshes the list. Closing the close-detail modal sends its date and reason into the
- * "closeacct" operation, filter setup is handed to IBankAccountFilter extensions, and exported
- * rows get proxy entries filled from am_proxyinquiryaccount.
+ * copies the organization cached under "createOrg" into the operation options, and for
+ * managetransferlist it rejects a selection of more than one row. After a successful operation,
+ * afterDoOperation removes the deleted accounts' linked cas_bankvccheck rows or picks a target by
+ * operate key, and then refreshes the list. Closing the close-detail modal sends its date and
+ * reason into the "closeacct" operation, filter setup is handed to IBankAccountFilter extensions,
+ * and exported rows get proxy entries filled from am_proxyinquiryaccount.
  */
 package kd.tmc.am.formplugin.bankacct;
 
@@ -95,6 +95,14 @@ public class BankAccountList extends AbstractTmcDataBaseList {
         }
         BillList billList = (BillList) this.getControl("billlistap");
         ListSelectedRowCollection selectedRows = billList.getSelectedRows();
+		// 删除
+		if ("delete".equals(operateKey)) {
+			// The cas_bankvccheck rows for the selected accounts are deleted only once the
+			// delete operation has succeeded.
+			List<Long> selectedIdList = this.getSelectedIdList();
+			DeleteServiceHelper.delete("cas_bankvccheck", new QFilter[]{new QFilter("accountbank", "in",
+					selectedIdList)});
+		}
         if (operateKey.equals("preclose")) {
         	Object pkValue = selectedRows.get(0).getPrimaryKeyValue();
 			// Only the first selected row is used, so preclose works on one account even when
@@ -329,14 +337,6 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 			// 将当前创建组织传给操作
 			String createOrg = this.getPageCache().get("createOrg");
 			operate.getOption().setVariableValue("createOrg", createOrg);
-		}
-		// 删除
-		if ("delete".equals(operateKey)) {
-			// The cas_bankvccheck rows for the selected accounts are deleted here, before the
-			// delete operation itself runs.
-			List<Long> selectedIdList = this.getSelectedIdList();
-			DeleteServiceHelper.delete("cas_bankvccheck", new QFilter[]{new QFilter("accountbank", "in",
-					selectedIdList)});
 		}
 		if("preclose".equals(operateKey)){
 			String createOrg = this.getPageCache().get("createOrg");

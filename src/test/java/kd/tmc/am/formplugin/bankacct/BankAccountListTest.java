@@ -218,10 +218,13 @@ class BankAccountListTest {
 	}
 
 	@Test
-	void deleteRemovesVcCheckRowsOfSelectedAccounts() {
+	void successfulDeleteRemovesVcCheckRowsOfSelectedAccounts() {
 		DynamicObject kept = bill(702L, "A", "accountbank", inner);
 		DataStore.add("cas_bankvccheck", bill(701L, "A", "accountbank", ordinary), kept);
 		before("delete");
+		plugin.afterDoOperation(new AfterDoOperationEventArgs("delete", new OperationResult(false)));
+		assertEquals(2, DataStore.rows("cas_bankvccheck").size());
+		after("delete");
 		assertEquals(Arrays.asList(kept), DataStore.rows("cas_bankvccheck"));
 	}
 
