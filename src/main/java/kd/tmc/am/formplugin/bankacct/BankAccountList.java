@@ -141,7 +141,7 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 			if (!isChangeApply) {
 				// With change-apply off, one key taken from the set is opened as the account bill
 				// in edit mode with changeOp true; the cast requires Long keys.
-				this.showBill(((Long)pkValues.iterator().next()), true);
+				this.showBill((Long) pkValues.iterator().next(), true);
 			} else {
 				Map<String, Object> param = new HashMap<>();
 				Map<String, Object> customParam = new HashMap<>();
@@ -213,8 +213,7 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 	public void queryRelevancyBill(String entityName, QFilter idFilter) {
 		
 		Set<Object> idSet = getBillIds(entityName, idFilter);
-		int count = idSet.size();
-		if (count <= 0) {
+		if (idSet.isEmpty()) {
 			this.getView().showTipNotification(ResManager.loadKDString("没有关联数据。", "BankAccountList_2", "tmc-am-formplugin"));
 		} else if(idSet.size() > 1) {
 			showBillList(entityName, idSet);
@@ -335,12 +334,10 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 		OperateOption option = operate.getOption();
 		if (operateKey.equals("freeze") || operateKey.equals("unfreeze") || operateKey.equals("assign")) {
 			// 将当前创建组织传给操作
-			String createOrg = this.getPageCache().get("createOrg");
-			operate.getOption().setVariableValue("createOrg", createOrg);
+			option.setVariableValue("createOrg", cacheCreateOrg);
 		}
 		if("preclose".equals(operateKey)){
-			String createOrg = this.getPageCache().get("createOrg");
-			operate.getOption().setVariableValue("createorg", createOrg);
+			option.setVariableValue("createorg", cacheCreateOrg);
 		}
 		switch (operateKey) {
 			case "managetransfer":
@@ -399,7 +396,7 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 		//设置标题
 		parameter.setCaption( ResManager.loadKDString("银行账户","BankAccountList_0", "tmc-am-formplugin"));
 		// 若筛选框中选择了管理组织，新建时自动带出管理组织
-		String useOrgStr = (String)getPageCache().get("createOrg");
+		String useOrgStr = getPageCache().get("createOrg");
 		if (EmptyUtil.isNoEmpty(useOrgStr)) {
 			// For example, a cached "123" becomes the JSON text "[123]" under selectedFilterOrgs;
 			// the cached value must be numeric for Long.valueOf.
@@ -580,8 +577,7 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 				"kd.sdk.tmc.am.extpoint.bankacct.interest.IBankAccountFilter");
 
 		pluginProxy.callReplace(filter -> {
-			IBankAccountFilter proxy = (IBankAccountFilter) filter;
-			proxy.addIFilterColumn(args, formView);
+			filter.addIFilterColumn(args, formView);
 			// The callback's return value is not used, so it returns null.
 			return null;
 		});
@@ -599,8 +595,7 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 				"kd.sdk.tmc.am.extpoint.bankacct.interest.IBankAccountFilter");
 
 		pluginProxy.callReplace(filter -> {
-			IBankAccountFilter proxy = (IBankAccountFilter) filter;
-			proxy.setIFilters(e, formView);
+			filter.setIFilters(e, formView);
 			return null;
 		});
 	}
