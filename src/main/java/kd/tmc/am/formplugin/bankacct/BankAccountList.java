@@ -460,8 +460,8 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 				// 校验是否存在进行中的变更申请单
 				QFilter acctChangeApplyFilter = new QFilter("billstatus", "!=", BillStatusEnum.AUDIT.getValue());
 				acctChangeApplyFilter.and(new QFilter("entryentity2.e_accountbank", "=", bankAcct.getPkValue()));
-				boolean isExitsChangeApplyBill =QueryServiceHelper.exists("am_changeapply",new QFilter[] { acctChangeApplyFilter });
-				if (isExitsChangeApplyBill) {
+				boolean isExistChangeApplyBill =QueryServiceHelper.exists("am_changeapply",new QFilter[] { acctChangeApplyFilter });
+				if (isExistChangeApplyBill) {
 					this.getView().showErrorNotification(new BankAcctBizResource().getExistChangeApplyBill(bankAcct.getString("bankaccountnumber")));
 					evt.setCancel(true);
 					break;
