@@ -565,11 +565,11 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 
 	}
 
-	/**********************流程分析：begin**************************
+	/**
 	 * @功能描述 添加过滤字段
 	 * @param args 初始化参数
 	 * @param formView 表单界面
-	 **********************流程分析：end**************************/
+	 */
 	private void addIFilterColumn(FilterContainerInitArgs args, IFormView formView) {
 		// Builds a proxy over IBankAccountFilter extensions and has each one add its filter
 		// columns to the container.
@@ -583,11 +583,11 @@ public class BankAccountList extends AbstractTmcDataBaseList {
 		});
 	}
 
-	/**********************流程分析：begin**************************
+	/**
 	 * @功能描述 设置过滤字段事件
 	 * @param e 过滤字段事件
 	 * @param formView 表单界面
-	 **********************流程分析：end**************************/
+	 */
 	private void setIFilters(SetFilterEvent e, IFormView formView) {
 		// Same extension pattern as addIFilterColumn, but here the extensions adjust the list's
 		// filter through setIFilters.
